@@ -1,0 +1,21 @@
+package com.fenreto.vpn.wireguard.handler;
+
+/**
+ * Holds references to both parent components; ActivityContextListener reaches the preferences
+ * store through singletonCImpl.
+ */
+public final class ActivityCImpl implements ActivityEntryPoint, lifecycle.ActivityFactoryEntryPoint, dagger.hilt.android.internal.managers.i_2, component.ComponentMarker {
+    public final ActivityCImpl self = this;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public ActivityCImpl(
+            SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+
+    }
+}

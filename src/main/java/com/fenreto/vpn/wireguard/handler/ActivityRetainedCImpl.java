@@ -1,0 +1,25 @@
+package com.fenreto.vpn.wireguard.handler;
+
+public final class ActivityRetainedCImpl implements retained.RetainedComponent, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.f_2, component.ComponentMarker {
+    public final ActivityRetainedCImpl self = this;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public provider.InstanceProvider savedStateViewModelFactoryProvider;
+
+    public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
+
+        this.singletonCImpl = singletonCImpl;
+
+        // initialize() runs in the constructor, so savedStateViewModelFactoryProvider is never
+        // null once construction ends.
+        initialize();
+    }
+
+    private void initialize() {
+        provider.InstanceProvider lifecycleProvider = new SavedStateViewModelFactoryProvider();
+        // Wrap the provider so it creates its instance only once
+        this.savedStateViewModelFactoryProvider = !(lifecycleProvider instanceof dagger.internal.a_2)
+                ? new dagger.internal.a_2(lifecycleProvider) : lifecycleProvider;
+    }
+}

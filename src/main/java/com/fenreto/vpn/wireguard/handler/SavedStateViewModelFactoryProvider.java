@@ -1,0 +1,9 @@
+package com.fenreto.vpn.wireguard.handler;
+
+public final class SavedStateViewModelFactoryProvider implements provider.InstanceProvider {
+    @Override
+    public final Object get() {
+        // Each call builds a new RetainedLifecycle; ActivityRetainedCImpl wraps this provider.
+        return new lifecycle.RetainedLifecycle();
+    }
+}

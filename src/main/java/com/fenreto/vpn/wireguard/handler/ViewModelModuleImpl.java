@@ -1,0 +1,21 @@
+package com.fenreto.vpn.wireguard.handler;
+
+/**
+ * Holds only the MainViewModel provider; the constructor arguments are not stored.
+ */
+public final class ViewModelModuleImpl implements lifecycle.ViewModelFactoriesEntryPoint, component.ComponentMarker {
+    public MainViewModelProvider mainViewModelProvider;
+
+    public ViewModelModuleImpl(
+            SingletonCImpl singletonCImpl,
+            ActivityRetainedCImpl activityRetainedCImpl) {
+
+        initialize();
+
+    }
+
+    private void initialize() {
+        this.mainViewModelProvider = new MainViewModelProvider();
+
+    }
+}

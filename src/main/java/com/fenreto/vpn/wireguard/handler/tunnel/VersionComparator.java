@@ -1,0 +1,49 @@
+package com.fenreto.vpn.wireguard.handler.tunnel;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import kotlinx.coroutines.c0_2;
+
+public final class VersionComparator implements Comparator<String> {
+
+    public static final VersionComparator INSTANCE = new VersionComparator();
+
+    @Override
+    public int compare(String a, String b) {
+        c0_2.k(a, "a");
+        c0_2.k(b, "b");
+
+        // Identical strings return 0 without being tokenized.
+        if (!c0_2.b(a, b)) {
+            VersionTokenizer tokenizer1 = new VersionTokenizer(a);
+            VersionTokenizer tokenizer2 = new VersionTokenizer(b);
+            int indexResult = 0;
+            final ArrayList tokens1 = tokenizer1.tokens;
+            final ArrayList tokens2 = tokenizer2.tokens;
+
+            int counter = 0;
+
+            for (Object obj2 : tokens2) {
+                VersionPart part2 = (VersionPart)obj2;
+                // If a runs out of tokens first, it is a prefix of b and sorts lower. For example,
+                // "1.2" sorts before "1.2.1".
+                if (counter == tokens1.size()) {
+                    return -1;
+                }
+
+                final VersionPart part1 = (VersionPart)tokens1.get(counter);
+                indexResult = part1.compareValue(part2);
+                if (indexResult != 0) {
+                    return indexResult;
+                }
+                counter++;
+            }
+
+            // Every token of b matched, so a has at least as many tokens and sorts higher.
+            indexResult = 1;
+            return indexResult;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenreto.vpn.wireguard.handler.util;
+
+/**
+ * Common base for the Success, Failure and Loading results.
+ */
+public abstract class ApiResult {}

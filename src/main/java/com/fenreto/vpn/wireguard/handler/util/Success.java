@@ -1,0 +1,39 @@
+package com.fenreto.vpn.wireguard.handler.util;
+
+import java.io.Serializable;
+
+import kotlinx.coroutines.c0_2;
+
+public final class Success extends ApiResult {
+
+    /**
+     * This is fixed at 200 whatever the response was, so equality rests on data alone.
+     */
+    public final int responseCode = 200;
+    public final Object data;
+
+    public Success(Serializable data) {
+        this.data = data;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+
+        if (!(obj instanceof Success))
+            return false;
+
+        Success o = (Success) obj;
+        return responseCode == o.responseCode && c0_2.b(data, o.data);
+    }
+
+    public int hashCode() {
+        Object t = data;
+        // Null data hashes as 0. Otherwise the result is 200 * 31 = 6200 plus the hash of data.
+        return Integer.hashCode(responseCode) * 31 + (t == null ? 0 : t.hashCode());
+    }
+
+    public String toString() {
+        return "Success(responseCode=" + responseCode + ", data=" + data + ")";
+    }
+}

@@ -1,0 +1,101 @@
+package com.fenreto.vpn.wireguard.handler.views;
+
+import android.os.SystemClock;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentKt;
+
+import valterex.vpnx.R;
+
+import com.fenreto.vpn.wireguard.handler.model.ServersModel;
+import com.fenreto.vpn.wireguard.handler.util.SafeClicking;
+
+import java.util.Locale;
+
+import kotlin.reflect.n_2;
+
+import kotlinx.coroutines.c0_2;
+
+public final class ServerItemClickListener implements presenter.ServersPresenter {
+
+    public final ServersModel model;
+    public final ServersFragment fragment;
+
+    public ServerItemClickListener(ServersModel model, ServersFragment fragment) {
+        this.model = model;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(ServersModel anyModel) {
+        c0_2.k(anyModel, "any");
+
+        // Ignore a click that follows the previous one within 400 ms
+        Boolean isClicked;
+        if (SystemClock.elapsedRealtime() - SafeClicking.lastClickTime < 400) {
+            // The timestamp is refreshed even for an ignored click, so rapid taps keep extending
+            // the block: taps at 0, 300 and 600 ms act only on the first.
+            SafeClicking.lastClickTime = SystemClock.elapsedRealtime();
+            isClicked = null;
+        } else {
+            SafeClicking.lastClickTime = SystemClock.elapsedRealtime();
+            isClicked = Boolean.TRUE;
+        }
+
+        if (isClicked != null) {
+            isClicked.booleanValue();
+            ServersModel server = model;
+
+            // Lowercased with Locale.ROOT so the result does not depend on the device locale.
+            String costLowerCase = server.getCost().toLowerCase(Locale.ROOT);
+            c0_2.j(costLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+
+            // A non-empty subscription id is enough whatever the cost; otherwise the user is sent
+            // to the plan screen.
+            if (c0_2.b(costLowerCase, "free") ||
+                    (fragment.getModels().getSubscriptionId().length() > 0)) {
+
+                ServersModel currentServer = fragment.currentServer;
+                // Each nested check that fails falls through to the same n_2.j call on the
+                // fragment's lifecycle scope; only when all three pass does the screen go back.
+                if (currentServer != null && c0_2.b(currentServer.getServerIp(), anyModel.getServerIp())) {
+
+                    ServersModel model2 = fragment.currentServer;
+                    c0_2.i(model2);
+                    if (c0_2.b(model2.getMInterface(), anyModel.getMInterface())) {
+
+                        ServersModel model3 = fragment.getModels().getSelectedServer();
+                        c0_2.i(model3);
+                        if (c0_2.b(model3.getState(), anyModel.getState())) {
+                            ComponentActivity activity = fragment.activity;
+                            c0_2.i(activity);
+                            // Returns right after going back, so no task starts for this tap.
+                            activity.onBackPressed();
+                            return;
+                        } else {
+                            n_2.j(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                                    new ServersFragment$bind$2$1$1$onItemClick$1$1$1(fragment, anyModel, null), 3);
+                            return;
+                        }
+                    } else {
+                        n_2.j(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                                new ServersFragment$bind$2$1$1$onItemClick$1$1$1(fragment, anyModel, null), 3);
+                        return;
+                    }
+                } else {
+                    n_2.j(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                            new ServersFragment$bind$2$1$1$onItemClick$1$1$1(fragment, anyModel, null), 3);
+                    return;
+                }
+            } else {
+                NavController controller = FragmentKt.findNavController(fragment);
+                NavDirections directions = new ActionOnlyNavDirections(R.id.action_fragment_servers_to_fragment_plan);
+                controller.navigate(directions);
+            }
+        }
+    }
+}
