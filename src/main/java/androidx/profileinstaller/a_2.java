@@ -21,15 +21,11 @@ public final class a_2 implements Runnable {
         Object data = this.h;
         int code = this.g;
         Object owner = this.i;
-        // Kind 0 passes code and data to the writer's field b; any other kind calls the owner
-        // itself as a DiagnosticsCallback.
+        // The owner is called as a DiagnosticsCallback, whatever the kind.
         switch (kind) {
-            case 0:
-                ((DeviceProfileWriter) owner).b.b(code, data);
-                return;
             default:
                 ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) owner;
-                callback.b(code, data);
+                callback.onResultReceived(code, data);
                 return;
         }
     }

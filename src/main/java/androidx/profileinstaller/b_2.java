@@ -28,7 +28,7 @@ public final class b_2 implements Runnable {
                         .execute(new b_2(context, 1));
                 return;
             default:
-                ProfileInstaller.b(context, new androidx.arch.core.executor.a_2(5), ProfileInstaller.a, false);
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }

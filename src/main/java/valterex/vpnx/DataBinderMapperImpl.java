@@ -91,4 +91,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
         }
     }
+
+    /**
+     * No layout here is a merge layout, so there are no bindings over several root views.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        for (int n = 0; n < layoutIds.size(); n++) {
+            int layoutId = layoutIds.keyAt(n);
+            if (tag != null && tag.equals("layout/" + R_LAYOUT_NAMES[layoutIds.valueAt(n) - 1] + "_0")) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The bindings keep their variables as plain fields, so no BR ids are assigned.
+     */
+    @Override
+    public final String convertBrIdToString(int brId) {
+        return null;
+    }
+
+    private static final String[] R_LAYOUT_NAMES = {
+            "fragment_home", "fragment_plan", "fragment_servers", "fragment_settings", "fragment_webview", "item_server"};
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,11 +8,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.gauravbhola.ripplepulsebackground.RipplePulseLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import valterex.vpnx.R;
 
 public abstract class ActivityConnectBinding extends ViewDataBinding {
     /**
@@ -53,7 +57,7 @@ public abstract class ActivityConnectBinding extends ViewDataBinding {
             AppCompatImageView imgConnect, CircleImageView imgLeft,
             RipplePulseLayout ripplePulseLayout, AppCompatTextView tvConnectingStatus,
             AppCompatTextView tvServerName, AppCompatTextView tvState) {
-        super(_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.connectButton = connectButton;
         this.rootLayout = rootLayout;
         this.imgConnect = imgConnect;
@@ -64,4 +68,8 @@ public abstract class ActivityConnectBinding extends ViewDataBinding {
         this.tvState = tvState;
     }
 
+    @NonNull
+    public static ActivityConnectBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home, null, false);
+    }
 }

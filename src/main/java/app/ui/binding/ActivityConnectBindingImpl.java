@@ -43,7 +43,7 @@ public final class ActivityConnectBindingImpl extends ActivityConnectBinding {
 
     public ActivityConnectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is one more than the highest slot (12), so every mapped view has an index.
-        this(bindingComponent, root, ViewDataBinding.e(root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private ActivityConnectBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -77,6 +77,24 @@ public final class ActivityConnectBindingImpl extends ActivityConnectBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

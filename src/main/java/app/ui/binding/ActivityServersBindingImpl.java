@@ -22,7 +22,7 @@ public final class ActivityServersBindingImpl extends ActivityServersBinding {
 
     public ActivityServersBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 covers slot 0 plus rvServers at slot 1.
-        this(bindingComponent, root, ViewDataBinding.e(root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ActivityServersBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -46,6 +46,24 @@ public final class ActivityServersBindingImpl extends ActivityServersBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
             LinearLayout llGoPro, LinearLayout llManageSubs, LinearLayout llPrivacy,
             LinearLayout llRateApp, LinearLayout llRestorePurchase, LinearLayout llShare,
             LinearLayout llTerms, AppCompatTextView tvVersion) {
-        super(_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.llGoPro = llGoPro;
         this.llManageSubs = llManageSubs;
         this.llPrivacy = llPrivacy;

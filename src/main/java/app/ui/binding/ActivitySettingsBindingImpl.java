@@ -35,7 +35,7 @@ public final class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
     public ActivitySettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is one more than the highest slot (10).
-        this(bindingComponent, root, ViewDataBinding.e(root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private ActivitySettingsBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -68,6 +68,24 @@ public final class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

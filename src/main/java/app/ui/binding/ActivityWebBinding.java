@@ -18,7 +18,7 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
 
     public ActivityWebBinding(Object _bindingComponent, View _root,
             WebView webView) {
-        super(_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // webView is the only view kept apart from the root given to the superclass.
         this.webView = webView;
     }

@@ -22,7 +22,7 @@ public final class ActivityWebBindingImpl extends ActivityWebBinding {
 
     public ActivityWebBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 covers slot 0 plus webView at slot 1.
-        this(bindingComponent, root, ViewDataBinding.e(root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ActivityWebBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -47,6 +47,24 @@ public final class ActivityWebBindingImpl extends ActivityWebBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import valterex.vpnx.R;
 
 public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
     /**
@@ -48,7 +52,7 @@ public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
             AppCompatButton btnPerMonth, AppCompatButton btnPrivacy,
             AppCompatButton btnStartFreeSub, AppCompatButton btnTerms,
             AppCompatTextView tvPrivacy, AppCompatTextView tvSubtitle) {
-        super(_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnPerMonth = btnPerMonth;
         this.btnPrivacy = btnPrivacy;
         this.btnStartFreeSub = btnStartFreeSub;
@@ -57,4 +61,8 @@ public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
         this.tvSubtitle = tvSubtitle;
     }
 
+    @NonNull
+    public static FragmentSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_plan, null, false);
+    }
 }

@@ -34,7 +34,7 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
 
     public FragmentSubscriptionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is one more than the highest slot (8).
-        this(bindingComponent, root, ViewDataBinding.e(root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private FragmentSubscriptionBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -75,8 +75,26 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
         // 0x1: subtitle changed, 0x4: everything invalidated
         if ((dirtyFlags & 0x5L) != 0) {
             // A null subtitle is passed through as well.
-            TextViewBindingAdapter.a(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class ItemServerBinding extends ViewDataBinding {
             AppCompatTextView tvPlan, ConstraintLayout rootLayout,
             AppCompatImageView imgBackground, CircleImageView imgFlag,
             AppCompatTextView tvCountryName, AppCompatTextView tvState) {
-        super(_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvPlan = tvPlan;
         this.rootLayout = rootLayout;
         this.imgBackground = imgBackground;

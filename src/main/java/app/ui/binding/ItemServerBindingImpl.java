@@ -49,7 +49,7 @@ public final class ItemServerBindingImpl extends ItemServerBinding implements On
     }
 
     public ItemServerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.e(root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ItemServerBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -160,25 +160,25 @@ public final class ItemServerBindingImpl extends ItemServerBinding implements On
             // The free and paid bits are set together above, so the resource picked here is always
             // the nonzero one for this plan.
             int backgroundRes = isFree ? freeBackground : premiumBackground;
-            planBackground = ContextCompat.getDrawable(this.i.getContext(), backgroundRes);
+            planBackground = ContextCompat.getDrawable(getRoot().getContext(), backgroundRes);
         }
 
         if (planDirty != 0) {
-            TextViewBindingAdapter.a(this.tvPlan, plan);
+            TextViewBindingAdapter.setText(this.tvPlan, plan);
             this.tvPlan.setBackground(planBackground);
             // load the country flag image for the server's country code
             CircleImageView flagView = this.imgFlag;
             Context context = flagView.getContext();
-            RequestManager requestManager = Glide.b(context).b(context);
+            RequestManager requestManager = Glide.with(context);
             // Locale.ROOT gives the same result on every device locale. For example, "IT" becomes
             // "it" rather than taking the Turkish dotless i.
             String code = countryCode.toLowerCase(Locale.ROOT);
             // The image address ends in the lowercased code, so code "DE" gives a path ending in
             // "de.png".
             String flagUrl = "https://flagcdn.com/48x36/" + code + ".png";
-            new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b).load(flagUrl).into(flagView);
-            TextViewBindingAdapter.a(this.tvCountryName, country);
-            TextViewBindingAdapter.a(this.tvState, state);
+            requestManager.load(flagUrl).into(flagView);
+            TextViewBindingAdapter.setText(this.tvCountryName, country);
+            TextViewBindingAdapter.setText(this.tvState, state);
         }
         if (visibilityDirty != 0) {
             this.tvPlan.setVisibility(visibilityValue);
@@ -187,10 +187,28 @@ public final class ItemServerBindingImpl extends ItemServerBinding implements On
         if ((dirtyFlags & 0x20L) != 0) {
             this.rootLayout.setOnClickListener(mboundView);
         }
-        if ((dirtyFlags & 0x21L) != 0 && ViewDataBinding.q >= 11) {
+        if ((dirtyFlags & 0x21L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             // Selection is shown through the activated state. A null selected clears it.
             this.imgBackground.setActivated(selectedValue);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -211,7 +229,7 @@ public final class ItemServerBindingImpl extends ItemServerBinding implements On
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 }

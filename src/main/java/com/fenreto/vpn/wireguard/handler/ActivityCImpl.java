@@ -18,4 +18,19 @@ public final class ActivityCImpl implements ActivityEntryPoint, lifecycle.Activi
         this.activityRetainedCImpl = activityRetainedCImpl;
 
     }
+
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ViewCImpl(singletonCImpl, ActivityCImpl.this);
+            }
+        };
+    }
 }

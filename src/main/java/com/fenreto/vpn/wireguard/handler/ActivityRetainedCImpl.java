@@ -22,4 +22,24 @@ public final class ActivityRetainedCImpl implements retained.RetainedComponent, 
         this.savedStateViewModelFactoryProvider = !(lifecycleProvider instanceof dagger.internal.a_2)
                 ? new dagger.internal.a_2(lifecycleProvider) : lifecycleProvider;
     }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ActivityComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(android.app.Activity activity) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityComponent build() {
+                return new ActivityCImpl(singletonCImpl, ActivityRetainedCImpl.this);
+            }
+        };
+    }
+
+    @Override
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) savedStateViewModelFactoryProvider.get();
+    }
 }

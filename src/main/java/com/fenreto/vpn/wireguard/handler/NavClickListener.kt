@@ -20,7 +20,7 @@ class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // While navigation is blocked, the click does nothing.
                 if (!activity.isNavigationBlocked) {
                     // An empty subscription token sends the user to the plan screen.
-                    if (activity.premiumPrefs().subscriptionToken().isEmpty()) {
+                    if (activity.prefsStore.subscriptionPlan.isEmpty()) {
                         activity.navController.navigate(R.id.fragment_plan, null, null)
                     } else {
                         x_2.k(activity, "Thank you for being a premium member.")
@@ -31,7 +31,7 @@ class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> {
                 val activity = target as MainActivity
                 if (!activity.isNavigationBlocked) {
-                    if (activity.premiumPrefs().subscriptionToken().isEmpty()) {
+                    if (activity.prefsStore.subscriptionPlan.isEmpty()) {
                         activity.navController.navigate(R.id.fragment_plan, null, null)
                     } else {
                         x_2.k(activity, "Thank you for being a premium member.")

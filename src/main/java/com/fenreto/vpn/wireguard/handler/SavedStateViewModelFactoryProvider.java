@@ -4,6 +4,6 @@ public final class SavedStateViewModelFactoryProvider implements provider.Instan
     @Override
     public final Object get() {
         // Each call builds a new RetainedLifecycle; ActivityRetainedCImpl wraps this provider.
-        return new lifecycle.RetainedLifecycle();
+        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
     }
 }

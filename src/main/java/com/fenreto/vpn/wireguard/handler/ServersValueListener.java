@@ -56,7 +56,7 @@ public final class ServersValueListener implements ValueEventListener{
 
         // The result is posted even when the snapshot has no children, giving Success with an
         // empty list.
-        activity.getViewModel().serversResult.j(new ResultWrapper(new Success(serversList)));
+        activity.getViewModel().serversResult.postValue(new ResultWrapper(new Success(serversList)));
 
     }
 
@@ -64,6 +64,6 @@ public final class ServersValueListener implements ValueEventListener{
     public final void onCancelled(DatabaseError databaseError) {
         // A cancelled read becomes a Failure with a fixed message; the details in databaseError
         // are not passed on.
-        activity.getViewModel().serversResult.j(new ResultWrapper(new Failure("Oops! Something Wrong...")));
+        activity.getViewModel().serversResult.postValue(new ResultWrapper(new Failure("Oops! Something Wrong...")));
     }
 }

@@ -21,4 +21,17 @@ public final class SingletonCImpl implements ApplicationEntryPoint, singleton.Ap
         this.deviceStorageContextProvider = !(storeProvider instanceof dagger.internal.a_2)
                 ? new dagger.internal.a_2(storeProvider) : storeProvider;
     }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new ActivityRetainedCImpl(this);
+    }
+
+    /**
+     * No module disables Hilt's fragment getContext() fix.
+     */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 }

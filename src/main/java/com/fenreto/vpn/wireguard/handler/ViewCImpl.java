@@ -22,4 +22,12 @@ public final class ViewCImpl implements HomeFragmentEntryPoint, PlanFragmentEntr
         this.singletonCImpl = singletonCImpl;
         this.activityCImpl = activityCImpl;
     }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                (android.app.Application) singletonCImpl.appModule.applicationContext,
+                java.util.Collections.singleton("com.fenreto.vpn.wireguard.handler.views.viewmodels.MainViewModel"),
+                new ViewModelCImpl(singletonCImpl, activityCImpl.activityRetainedCImpl));
+    }
 }

@@ -20,4 +20,15 @@ public final class ViewModelCImpl implements viewmodel.ViewModelBuilder {
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+        this.viewModelInstance = handle;
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+        return new ViewModelModuleImpl(singletonCImpl, activityRetainedCImpl);
+    }
 }

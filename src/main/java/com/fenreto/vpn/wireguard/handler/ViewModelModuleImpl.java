@@ -18,4 +18,10 @@ public final class ViewModelModuleImpl implements lifecycle.ViewModelFactoriesEn
         this.mainViewModelProvider = new MainViewModelProvider();
 
     }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        return java.util.Collections.singletonMap("com.fenreto.vpn.wireguard.handler.views.viewmodels.MainViewModel", (javax.inject.Provider) mainViewModelProvider);
+    }
 }

@@ -1,8 +1,8 @@
 package com.fenreto.vpn.wireguard.handler.iap
 
-import kotlin.reflect.n_2
-
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Product details load in-app first, then subscriptions, and purchases are queried only after both
@@ -19,13 +19,7 @@ internal class OnBillingSetupFinished(private val billingService: BillingService
                 pType = "subs"
             ) {
                 // Load the purchases in the background once all product details are known
-                n_2.j(
-                    com.bumptech.glide.c_2.a(k0_2.b),
-                    null,
-                    null,
-                    { billingService.queryPurchases() },
-                    3
-                )
+                CoroutineScope(Dispatchers.IO).launch { billingService.queryPurchases() }
             }
         }
     }

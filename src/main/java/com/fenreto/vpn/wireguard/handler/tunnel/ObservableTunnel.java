@@ -8,11 +8,12 @@ import com.wireguard.config.Config;
 import keyed.KeyedItem;
 
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.n_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.internal.q;
-import kotlinx.coroutines.k0_2;
 
 import okio.x_2;
 
@@ -48,26 +49,26 @@ public final class ObservableTunnel extends BaseObservable implements KeyedItem,
     public Config getConfig() {
         if (config == null) {
             // Loads the config in the background; this call still returns null
-            n_2.j(x_2.d(this), null, null, new ObservableTunnel$config$1(this, null), 3);
+            BuildersKt.launch(x_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObservableTunnel$config$1(this, null));
         }
         return config;
     }
 
     public void setState(final Tunnel.State state) {
         c0_2.k(state, "state");
-        // Any state other than UP clears the job first, and a() then runs twice: before and after
+        // Any state other than UP clears the job first, and notifyChange() then runs twice: before and after
         // the new state is stored.
         if (state != Tunnel.State.UP) {
             job = null;
-            a();
+            notifyChange();
         }
         this.state = state;
-        a();
+        notifyChange();
     }
 
 
     public Object setStateAsync(final Tunnel.State state,  Continuation continuation) {
-        kotlinx.coroutines.scheduling.d_2 dispatcher = k0_2.a;
-        return n_2.r(continuation, ((kotlinx.coroutines.android.d_2) q.a).k, new ObservableTunnel$setStateAsync$2(state, this, null));
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getMain().getImmediate(), new ObservableTunnel$setStateAsync$2(state, this, null), continuation);
     }
 }

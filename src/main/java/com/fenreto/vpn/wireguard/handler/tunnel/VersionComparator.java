@@ -40,8 +40,9 @@ public final class VersionComparator implements Comparator<String> {
                 counter++;
             }
 
-            // Every token of b matched, so a has at least as many tokens and sorts higher.
-            indexResult = 1;
+            // Every token of b matched: a sorts higher only if it has more tokens, and equal token
+            // lists (as in "1.0" and "1.00") sort the same.
+            indexResult = counter < tokens1.size() ? 1 : 0;
             return indexResult;
         }
         return 0;

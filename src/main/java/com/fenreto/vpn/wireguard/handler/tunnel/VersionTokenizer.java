@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import kotlin.collections.p_2;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
 import kotlinx.coroutines.c0_2;
@@ -23,21 +23,21 @@ public final class VersionTokenizer {
         this.tokens = new ArrayList();
         // Lower-cases with Locale.ROOT so that tokens, and the ordering, do not depend on the
         // device locale.
-        String lowerCase = p_2.w(WHITESPACE.b(originalString), " ", null, null, null, 62).toLowerCase(Locale.ROOT);
+        String lowerCase = String.join(" ", WHITESPACE.split(originalString, 0)).toLowerCase(Locale.ROOT);
         c0_2.j(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
         // Splits into runs of digits and runs of non-digits
-        for (Iterator iterator = Regex.a(TOKEN_PATTERN, lowerCase).iterator(); iterator.hasNext();) {
-            kotlin.text.e_2 matchResult = (kotlin.text.e_2) iterator.next();
+        for (Iterator iterator = TOKEN_PATTERN.findAll(lowerCase, 0).iterator(); iterator.hasNext();) {
+            MatchResult matchResult = (MatchResult) iterator.next();
             // A digit run too long for an int, such as "99999999999", throws here and is kept as a
             // text part instead.
             try {
-                String group = matchResult.a.group();
+                String group = matchResult.getValue();
                 c0_2.j(group, "matchResult.group()");
                 Integer valueOf = Integer.parseInt(group);
                 this.tokens.add(new VersionPart(null, valueOf));
             } catch (NumberFormatException unused) {
-                String group2 = matchResult.a.group();
+                String group2 = matchResult.getValue();
                 c0_2.j(group2, "matchResult.group()");
                 this.tokens.add(new VersionPart(group2, null));
             }

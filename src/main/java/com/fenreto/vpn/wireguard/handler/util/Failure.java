@@ -2,7 +2,7 @@ package com.fenreto.vpn.wireguard.handler.util;
 
 import kotlinx.coroutines.c0_2;
 
-public final class Failure extends ApiResult {
+public final class Failure<T> extends ApiResult<T> {
 
     /**
      * This is always 999 and is never taken from the HTTP response. Equal messages therefore mean

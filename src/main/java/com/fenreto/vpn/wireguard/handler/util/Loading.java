@@ -1,6 +1,6 @@
 package com.fenreto.vpn.wireguard.handler.util;
 
-public final class Loading extends ApiResult {
+public final class Loading<T> extends ApiResult<T> {
 
     /**
      * This is always true, so every Loading is equal to every other and hashes to 1.

@@ -1,13 +1,13 @@
 package com.fenreto.vpn.wireguard.handler.util;
 
-public final class ResultWrapper {
-	public final Object value;
-	public boolean flag;
+public final class ResultWrapper<T> {
+	public final ApiResult<T> content;
+	public boolean hasBeenHandled;
 
 	/**
-	 * Only value is set here; flag starts as false.
+	 * Only content is set here; hasBeenHandled starts as false.
 	 */
-	public ResultWrapper(ApiResult value) {
-		this.value = value;
+	public ResultWrapper(ApiResult<T> value) {
+		this.content = value;
 	}
 }

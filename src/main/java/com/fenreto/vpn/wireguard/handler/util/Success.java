@@ -1,18 +1,16 @@
 package com.fenreto.vpn.wireguard.handler.util;
 
-import java.io.Serializable;
-
 import kotlinx.coroutines.c0_2;
 
-public final class Success extends ApiResult {
+public final class Success<T> extends ApiResult<T> {
 
     /**
      * This is fixed at 200 whatever the response was, so equality rests on data alone.
      */
     public final int responseCode = 200;
-    public final Object data;
+    public final T data;
 
-    public Success(Serializable data) {
+    public Success(T data) {
         this.data = data;
     }
 

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.reflect.n_2;
-
 /**
  * Subclasses must be WebviewFragment, because inject casts this to it; every lifecycle hook here
  * is final.
@@ -44,8 +42,8 @@ public abstract class HiltWebviewFragmentBase extends base.BaseFragment implemen
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            isHiltContext = n_2.i(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -71,7 +69,7 @@ public abstract class HiltWebviewFragmentBase extends base.BaseFragment implemen
         if (!injected) {
             injected = true;
             WebviewFragmentEntryPoint entryPoint = (WebviewFragmentEntryPoint) generatedComponent();
-            ((WebviewFragment)this).appPreferences = (com.fenreto.vpn.wireguard.handler.util.AppPreferences) ((com.fenreto.vpn.wireguard.handler.ViewCImpl)entryPoint).singletonCImpl.preferencesProvider
+            ((WebviewFragment)this).appPreferences = (com.fenreto.vpn.wireguard.handler.util.PrefsStore) ((com.fenreto.vpn.wireguard.handler.ViewCImpl)entryPoint).singletonCImpl.deviceStorageContextProvider
                     .get();
         }
     }
@@ -89,7 +87,7 @@ public abstract class HiltWebviewFragmentBase extends base.BaseFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -88,7 +88,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
         }
 
         updateUi()
-        SafeClicking.setSafeOnClickListener(home_binding.appCompatButton) {
+        SafeClicking.setSafeOnClickListener(home_binding.connectButton) {
             val appPackageName: String = mActivity!!.packageName
             val appname: String = mActivity!!.getString(R.string.app_name)
             val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -141,7 +141,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
         )
 
         /* Servers List Response Observer started*/
-        viewModel.serversResponse.observe(
+        viewModel.serversResult.observe(
             viewLifecycleOwner,
             Observer { r ->
                 val event = r ?: return@Observer
@@ -151,16 +151,16 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                     event.content
                 }
                 when (val it = content) {
-                    is Loading -> (mActivity as MainActivity).loadingDialog().show()
+                    is Loading -> (mActivity as MainActivity).getLoadingDialog().show()
                     is Success -> {
-                        (mActivity as MainActivity).loadingDialog().dismiss()
+                        (mActivity as MainActivity).getLoadingDialog().dismiss()
                         // A null payload throws here. An empty list falls through to the message
                         // below.
                         if (it.data!!.isNotEmpty()) {
                             mActivity as MainActivity
                             // The list is copied, so later changes to it.data do not reach
                             // serversList.
-                            viewModel.serversList = ArrayList(it.data)
+                            viewModel.servers = ArrayList(it.data)
                             checkPrefAndConnect()
                             return@Observer
                         }
@@ -169,7 +169,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
 
                     is Failure -> {
                         x_2.j(this, it.message)
-                        (mActivity as MainActivity).loadingDialog().dismiss()
+                        (mActivity as MainActivity).getLoadingDialog().dismiss()
                     }
 
                     null -> {}
@@ -183,7 +183,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                 delay(1000)
                 // With no cached servers, the list is fetched only when a usable network exists.
                 // With cached servers, the fragment connects straight away.
-                if (viewModel.serversList.isEmpty()) {
+                if (viewModel.servers.isEmpty()) {
                     val context: Context = mActivity!!
                     var flag = false
                     try {
@@ -236,7 +236,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
     fun checkPrefAndConnect() {
         lifecycleScope.launch {
             if (!(mActivity as MainActivity).isTunnelUp()) {
-                val svrModel = model.selectedServer()
+                val svrModel = appPreferences.selectedServer
                 var gotFromPref = false
                 if (svrModel != null) {
                     (binding as ActivityConnectBinding).tvServerName.text = svrModel.country
@@ -255,10 +255,10 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                 }
 
                 if (!gotFromPref) {
-                    if (viewModel.serversList.isNotEmpty()) {
+                    if (viewModel.servers.isNotEmpty()) {
                         // The first server is saved as the selection so that updateUi and
-                        // startConnecting read it through model.selectedServer().
-                        model.saveSelectedServer(viewModel.serversList[0])
+                        // startConnecting read it through appPreferences.selectedServer.
+                        appPreferences.saveSelectedServer(viewModel.servers[0])
                         updateUi()
                         lifecycleScope.launch { startConnecting() }
                     }
@@ -336,7 +336,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                 2
             )
         )
-        val servSel = model.selectedServer()
+        val servSel = appPreferences.selectedServer
         if (servSel != null) {
             (binding as ActivityConnectBinding).tvServerName.text = servSel.country
             (binding as ActivityConnectBinding).tvState.text = servSel.state
@@ -356,7 +356,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
      */
     private suspend fun toggleTunnel() {
         if ((mActivity as MainActivity).inProgress) return
-        val server = model.selectedServer() ?: return
+        val server = appPreferences.selectedServer ?: return
         if (!(mActivity as MainActivity).isTunnelUp()) {
             checkPrefAndConnect()
             return
@@ -410,7 +410,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
         }
 
         showConnecting()
-        val server = model.selectedServer()
+        val server = appPreferences.selectedServer
         // With no selected server this returns and leaves the processing animation running.
         if (server == null) {
             showProcessing()
@@ -443,7 +443,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
     fun makeTunelandConfig(crf: String) {
         lifecycleScope.launch {
             var tunnel: VpnTunnel? = null
-            val server = model.selectedServer() ?: return@launch
+            val server = appPreferences.selectedServer ?: return@launch
             try {
                 // A null Config from parseConfig is still passed to create. A throw from create
                 // drops into the lookup below.

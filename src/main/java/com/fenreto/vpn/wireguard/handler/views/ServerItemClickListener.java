@@ -16,8 +16,10 @@ import com.fenreto.vpn.wireguard.handler.util.SafeClicking;
 
 import java.util.Locale;
 
-import kotlin.reflect.n_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.c0_2;
 
 public final class ServerItemClickListener implements presenter.ServersPresenter {
@@ -57,10 +59,10 @@ public final class ServerItemClickListener implements presenter.ServersPresenter
             // A non-empty subscription id is enough whatever the cost; otherwise the user is sent
             // to the plan screen.
             if (c0_2.b(costLowerCase, "free") ||
-                    (fragment.getModels().getSubscriptionId().length() > 0)) {
+                    (fragment.appPreferences.getSubscriptionPlan().length() > 0)) {
 
                 ServersModel currentServer = fragment.currentServer;
-                // Each nested check that fails falls through to the same n_2.j call on the
+                // Each nested check that fails falls through to the same launch on the
                 // fragment's lifecycle scope; only when all three pass does the screen go back.
                 if (currentServer != null && c0_2.b(currentServer.getServerIp(), anyModel.getServerIp())) {
 
@@ -68,27 +70,27 @@ public final class ServerItemClickListener implements presenter.ServersPresenter
                     c0_2.i(model2);
                     if (c0_2.b(model2.getMInterface(), anyModel.getMInterface())) {
 
-                        ServersModel model3 = fragment.getModels().getSelectedServer();
+                        ServersModel model3 = fragment.appPreferences.getSelectedServer();
                         c0_2.i(model3);
                         if (c0_2.b(model3.getState(), anyModel.getState())) {
-                            ComponentActivity activity = fragment.activity;
+                            ComponentActivity activity = fragment.requireActivity();
                             c0_2.i(activity);
                             // Returns right after going back, so no task starts for this tap.
                             activity.onBackPressed();
                             return;
                         } else {
-                            n_2.j(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                                    new ServersFragment$bind$2$1$1$onItemClick$1$1$1(fragment, anyModel, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    ServerSelectionCoroutineKt.selectServer(fragment, anyModel));
                             return;
                         }
                     } else {
-                        n_2.j(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                                new ServersFragment$bind$2$1$1$onItemClick$1$1$1(fragment, anyModel, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                ServerSelectionCoroutineKt.selectServer(fragment, anyModel));
                         return;
                     }
                 } else {
-                    n_2.j(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                            new ServersFragment$bind$2$1$1$onItemClick$1$1$1(fragment, anyModel, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            ServerSelectionCoroutineKt.selectServer(fragment, anyModel));
                     return;
                 }
             } else {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 // Stores the chosen server and returns to the previous screen
 internal fun selectServer(fragment: ServersFragment, server: ServersModel): suspend CoroutineScope.() -> Unit = {
-    fragment.getVpnHandlerService().setCurrentServer(server)
-    MainActivity.serverSelected = true
+    fragment.appPreferences.saveSelectedServer(server)
+    MainActivity.reconnectPending = true
     fragment.hostActivity!!.onBackPressed()
 
 }

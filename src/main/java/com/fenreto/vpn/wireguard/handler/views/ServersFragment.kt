@@ -23,12 +23,12 @@ import app.ui.binding.ItemServerBinding
 import okio.Toast
 
 class ServersFragment :
-    HiltServersFragmentBase<ActivityServersBinding>(R.layout.fragment_servers) {
+    HiltServersFragmentBase(R.layout.fragment_servers) {
     private val viewModel: MainViewModel by activityViewModels()
     lateinit var mAdapter: ServersAdapter
-    var currentServer: ServersModel?=null
+    @JvmField var currentServer: ServersModel?=null
 
-    override fun ActivityServersBinding.bind() {
+    override fun bind(binding: ViewDataBinding) = with(binding as ActivityServersBinding) {
         viewModel.serversResult.observe(viewLifecycleOwner) { it2 ->
             if (it2 != null) {
                 // Each result is consumed only once
@@ -60,9 +60,9 @@ class ServersFragment :
                                 // in place.
                                 val streamDiffCallback =
                                     ServerDiffCallback(mAdapter.items, serversList)
-                                val diffResult = DiffUtil.a(streamDiffCallback)
+                                val diffResult = DiffUtil.calculateDiff(streamDiffCallback)
                                 mAdapter.items = serversList
-                                diffResult.a(AdapterListUpdateCallback(mAdapter))
+                                diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(mAdapter))
                             } else {
                                 // An empty result leaves both the shown list and the cached list
                                 // unchanged.
@@ -79,11 +79,11 @@ class ServersFragment :
                 }
             }
         }
-        currentServer= getVpnHandlerService().getCurrentServer()
+        currentServer= appPreferences.selectedServer
         // This is worked out once per bind and captured by the item binder, so later changes to
         // the server services are not picked up until the view is bound again.
         var isServerServices = View.VISIBLE
-        if (getVpnHandlerService().getServerServices().isNotEmpty())
+        if (appPreferences.subscriptionPlan.isNotEmpty())
             isServerServices= View.GONE
 
         // The observer above uses mAdapter, so it must be assigned before any result is handled.
@@ -94,10 +94,10 @@ class ServersFragment :
                     // A row counts as selected when its state, country and server IP all match;
                     // the instances themselves are not compared.
                     bindItem.selected =
-                        getVpnHandlerService().getCurrentServer() != null
-                                && getVpnHandlerService().getCurrentServer()!!.state == item.state
-                                && getVpnHandlerService().getCurrentServer()!!.country == item.country
-                                && getVpnHandlerService().getCurrentServer()!!.serverIp == item.serverIp
+                        appPreferences.selectedServer != null
+                                && appPreferences.selectedServer!!.state == item.state
+                                && appPreferences.selectedServer!!.country == item.country
+                                && appPreferences.selectedServer!!.serverIp == item.serverIp
 
 
                     bindItem.index = itemCount
@@ -111,9 +111,9 @@ class ServersFragment :
         if (viewModel.servers.isNotEmpty()) {
             val streamDiffCallback =
                 ServerDiffCallback(mAdapter.items, viewModel.servers)
-            val diffResult = DiffUtil.a(streamDiffCallback)
+            val diffResult = DiffUtil.calculateDiff(streamDiffCallback)
             mAdapter.items = viewModel.servers
-            diffResult.a(AdapterListUpdateCallback(mAdapter))
+            diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(mAdapter))
         } else {
             val context = hostActivity!!
             // Online when the active network has Wi-Fi, cellular or Ethernet transport

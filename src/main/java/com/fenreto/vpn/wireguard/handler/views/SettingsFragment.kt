@@ -20,7 +20,7 @@ import okio.x_2
 
 class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 	private val viewModel: MainViewModel by activityViewModels()
-	override fun createBinding(): ViewDataBinding {
+	override fun inflateBinding(): ViewDataBinding {
 		return DataBindingUtil.inflate(layoutInflater, R.layout.fragment_settings, null, false)
 	}
 
@@ -32,7 +32,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 		SafeClicking.setSafeOnClickListener(inding.llGoPro) {
 			// An empty planId counts as no plan and opens the plan screen; any other value shows
 			// the message instead.
-			if (currentPlan().planId.isEmpty()) {
+			if (appPreferences.subscriptionPlan.isEmpty()) {
 				findNavController().navigate(ActionOnlyNavDirections(R.id.action_fragment_settings_to_fragment_plan))
 			} else {
 				x_2.j(this, "Thank you for being a premium member.")
@@ -53,7 +53,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 			}
 		}
 		SafeClicking.setSafeOnClickListener(inding.llRestorePurchase) {
-			var productId = currentPlan().planId
+			var productId = appPreferences.subscriptionPlan
 			// An empty plan id falls back to a fixed product id, so the URL always carries a sku.
 			if (productId.isEmpty()) {
 				productId = "vpnx_03"

@@ -32,7 +32,7 @@ class WebviewFragment : HiltWebviewFragmentBase(R.layout.fragment_webview) {
 		}
 	}
 
-	override fun createBinding(): ViewDataBinding {
+	override fun inflateBinding(): ViewDataBinding {
 		return DataBindingUtil.inflate(layoutInflater, R.layout.fragment_webview, null, false)
 	}
 }

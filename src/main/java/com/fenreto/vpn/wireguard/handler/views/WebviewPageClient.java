@@ -24,7 +24,7 @@ public final class WebviewPageClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        FragmentActivity requireActivity = this.fragment.activity;
+        FragmentActivity requireActivity = this.fragment.requireActivity();
         c0_2.i(requireActivity);
         ((MainActivity) requireActivity).getLoadingDialog().dismiss();
     }
@@ -32,7 +32,7 @@ public final class WebviewPageClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
 
-        FragmentActivity requireActivity = this.fragment.activity;
+        FragmentActivity requireActivity = this.fragment.requireActivity();
         c0_2.i(requireActivity);
         ((MainActivity) requireActivity).getLoadingDialog().show();
 
@@ -40,7 +40,7 @@ public final class WebviewPageClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        FragmentActivity requireActivity = this.fragment.activity;
+        FragmentActivity requireActivity = this.fragment.requireActivity();
         c0_2.i(requireActivity);
         ((MainActivity) requireActivity).getLoadingDialog().show();
         // Returning false lets the WebView load the URL itself instead of the app handling it.

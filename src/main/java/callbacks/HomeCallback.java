@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * The home screen, as MainActivity reaches it.
+ */
+public interface HomeCallback {}

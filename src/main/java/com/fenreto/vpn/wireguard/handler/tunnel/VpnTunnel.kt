@@ -1,0 +1,3 @@
+package com.fenreto.vpn.wireguard.handler.tunnel
+
+typealias VpnTunnel = ObservableTunnel

@@ -1,0 +1,6 @@
+package component;
+
+/**
+ * An application, activity or fragment that holds its component.
+ */
+public interface ComponentHolder extends dagger.hilt.internal.GeneratedComponentManager<Object> {}

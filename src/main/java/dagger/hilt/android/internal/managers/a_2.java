@@ -1,0 +1,3 @@
+package dagger.hilt.android.internal.managers;
+
+public interface a_2 extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {}

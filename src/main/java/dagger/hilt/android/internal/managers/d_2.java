@@ -1,0 +1,3 @@
+package dagger.hilt.android.internal.managers;
+
+public interface d_2 extends ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {}

@@ -1,0 +1,6 @@
+package keyed;
+
+/**
+ * An item that ObservableKeyedArrayList holds.
+ */
+public interface KeyedItem {}

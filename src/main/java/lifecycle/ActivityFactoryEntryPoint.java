@@ -1,0 +1,6 @@
+package lifecycle;
+
+/**
+ * The activity component, as HiltActivityBase looks it up.
+ */
+public interface ActivityFactoryEntryPoint extends dagger.hilt.android.components.ActivityComponent {}

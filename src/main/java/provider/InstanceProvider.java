@@ -1,0 +1,3 @@
+package provider;
+
+public interface InstanceProvider extends javax.inject.Provider<Object> {}

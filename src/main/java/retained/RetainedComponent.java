@@ -1,0 +1,3 @@
+package retained;
+
+public interface RetainedComponent extends dagger.hilt.android.components.ActivityRetainedComponent {}

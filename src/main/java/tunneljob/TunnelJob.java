@@ -1,0 +1,6 @@
+package tunneljob;
+
+/**
+ * Work bound to a tunnel while it is up; cleared when the tunnel leaves UP.
+ */
+public interface TunnelJob {}

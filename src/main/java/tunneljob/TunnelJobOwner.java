@@ -1,0 +1,6 @@
+package tunneljob;
+
+/**
+ * Something that can hold a TunnelJob.
+ */
+public interface TunnelJobOwner {}

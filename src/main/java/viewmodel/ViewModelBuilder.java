@@ -1,0 +1,3 @@
+package viewmodel;
+
+public interface ViewModelBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {}
