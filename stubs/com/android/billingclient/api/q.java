@@ -31,7 +31,7 @@ public class q {
     public final List<p_2> i;
     private final OneTimeOffer oneTimeOffer;
 
-    q(JSONObject product, String packageName) {
+    public q(JSONObject product, String packageName) {
         try {
             b = new JSONObject(product.toString()).put("packageName", packageName);
         } catch (JSONException ex) {
