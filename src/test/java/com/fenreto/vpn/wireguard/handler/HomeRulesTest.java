@@ -47,6 +47,18 @@ public class HomeRulesTest extends AppTestBase {
     }
 
     @Test
+    public void offlineConnectSaysNetworkError() {
+        launchAndSettle();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(false);
+        ShadowToast.reset();
+        tap(R.id.imgConnect);
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Network Error! Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not Connected", text(R.id.tvConnectingStatus));
+    }
+
+    @Test
     public void emptyServerListSaysNotFound() throws Exception {
         server.stop();
         server = StandInServer.start(StandInServer.DEFAULT_PORT, "{}");
