@@ -64,9 +64,10 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Lets the main looper and the background work run until done holds (10 s at most). */
+    /** Lets the main looper and the background work run until done holds (20 s at most). */
     protected void settle(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);

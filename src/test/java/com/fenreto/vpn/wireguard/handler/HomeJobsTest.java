@@ -1,6 +1,8 @@
 package com.fenreto.vpn.wireguard.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import com.fenreto.vpn.wireguard.handler.views.HomeFragment;
 import com.wireguard.android.backend.Tunnel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import valterex.vpnx.R;
 
@@ -22,6 +25,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Not Connected", text(R.id.tvConnectingStatus));
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         settle(() -> !activity.getViewModel().servers.isEmpty());
+        assertSame(activity.getLoadingDialog(), ShadowDialog.getLatestDialog());
+        assertFalse(activity.getLoadingDialog().isShowing());
         assertEquals(4, activity.getViewModel().servers.size());
         assertEquals("Germany", activity.getViewModel().servers.get(0).getCountry());
     }

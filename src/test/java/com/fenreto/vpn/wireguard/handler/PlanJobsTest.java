@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient;
 import com.fenreto.vpn.wireguard.handler.views.PlanFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import valterex.vpnx.R;
@@ -16,7 +17,7 @@ import valterex.vpnx.R;
 public class PlanJobsTest extends AppTestBase {
     private FragmentSubscriptionBinding openPlan() {
         launch();
-        settle(() -> Boolean.TRUE.equals(activity.getViewModel().getBillingReady().getValue()));
+        settle(() -> activity.getProductMap().containsKey("vpnx_03"));
         tap(R.id.imgRight);
         settle(() -> screen() instanceof PlanFragment);
         return ((PlanFragment) screen()).getBinding();
@@ -29,7 +30,8 @@ public class PlanJobsTest extends AppTestBase {
         assertEquals("Then $29.99 every Year Subscription", plan.tvSubtitle.getText().toString());
         tap(plan.btnPerMonth);
         tap(plan.btnStartFreeSub);
-        settle(() -> false);
+        settle(() -> ShadowLog.getLogsForTag("BillingService").stream()
+                .filter(log -> log.msg.startsWith("No purchase: " + BillingClient.BillingResponseCode.USER_CANCELED)).count() == 2);
         assertEquals("", activity.prefsStore.getSubscriptionPlan());
         assertTrue(screen() instanceof PlanFragment);
     }

@@ -159,7 +159,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                         if (it.data!!.isNotEmpty()) {
                             mActivity as MainActivity
                             // The list is copied, so later changes to it.data do not reach
-                            // serversList.
+                            // servers.
                             viewModel.servers = ArrayList(it.data)
                             checkPrefAndConnect()
                             return@Observer
