@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ServersAdapter;
+import app.ui.binding.ItemServerBinding;
 
 import com.android.billingclient.api.BillingClient;
 import com.fenreto.vpn.wireguard.handler.util.SafeClicking;
@@ -96,6 +100,17 @@ public abstract class AppTestBase {
     protected Fragment screen() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHost);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    protected ItemServerBinding row(int position) {
+        RecyclerView list = activity.findViewById(R.id.rvServers);
+        return (ItemServerBinding) ((ServersAdapter.Holder) list.findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    protected void openServerList() {
+        tap(R.id.constServer);
+        settle(() -> activity.findViewById(R.id.rvServers) != null
+                && ((RecyclerView) activity.findViewById(R.id.rvServers)).getChildCount() == 4);
     }
 
     /** Says yes to the VPN permission the app asked for. */

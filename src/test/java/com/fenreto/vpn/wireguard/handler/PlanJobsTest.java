@@ -3,10 +3,14 @@ package com.fenreto.vpn.wireguard.handler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.ui.binding.FragmentSubscriptionBinding;
 
 import com.android.billingclient.api.BillingClient;
+import com.fenreto.vpn.wireguard.handler.views.HomeFragment;
 import com.fenreto.vpn.wireguard.handler.views.PlanFragment;
+import com.fenreto.vpn.wireguard.handler.views.SettingsFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -53,6 +57,16 @@ public class PlanJobsTest extends AppTestBase {
         assertEquals("vpnx_03", activity.prefsStore.getSubscriptionPlan());
         tap(R.id.tvYear);
         assertEquals("Thank you for being a premium member.", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen() instanceof com.fenreto.vpn.wireguard.handler.views.HomeFragment);
+        assertTrue(screen() instanceof HomeFragment);
+        openServerList();
+        assertEquals(View.GONE, row(2).tvPlan.getVisibility());
+        tap(row(2).getRoot());
+        settle(() -> screen() instanceof HomeFragment);
+        assertEquals("203.0.113.30", activity.prefsStore.getSelectedServer().getServerIp());
+        ShadowToast.reset();
+        tap(R.id.btnServer);
+        settle(() -> screen() instanceof SettingsFragment);
+        tap(R.id.llGoPro);
+        assertEquals("Thank you for being a premium member.", ShadowToast.getTextOfLatestToast());
     }
 }

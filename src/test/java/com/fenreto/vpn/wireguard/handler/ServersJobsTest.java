@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import adapters.ServersAdapter;
 import app.ui.binding.ItemServerBinding;
 
 import com.fenreto.vpn.wireguard.handler.views.HomeFragment;
@@ -21,17 +18,6 @@ import org.junit.Test;
 import valterex.vpnx.R;
 
 public class ServersJobsTest extends AppTestBase {
-    private ItemServerBinding row(int position) {
-        RecyclerView list = activity.findViewById(R.id.rvServers);
-        return (ItemServerBinding) ((ServersAdapter.Holder) list.findViewHolderForAdapterPosition(position)).getBinding();
-    }
-
-    private void openServerList() {
-        tap(R.id.constServer);
-        settle(() -> activity.findViewById(R.id.rvServers) != null
-                && ((RecyclerView) activity.findViewById(R.id.rvServers)).getChildCount() == 4);
-    }
-
     @Test
     public void serverBarOpensTheListWithTheCurrentServerMarked() {
         launchConnected();
