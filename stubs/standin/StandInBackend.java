@@ -16,7 +16,6 @@ import java.util.TreeSet;
 
 public final class StandInBackend implements Backend {
     private final Map<String, Tunnel.State> states = new HashMap<>();
-    private final Map<String, Config> configs = new HashMap<>();
 
     @Override
     public synchronized Set<String> getRunningTunnelNames() {
@@ -31,11 +30,6 @@ public final class StandInBackend implements Backend {
     public synchronized Tunnel.State getState(Tunnel tunnel) {
         Tunnel.State state = states.get(tunnel.getName());
         return state == null ? Tunnel.State.DOWN : state;
-    }
-
-    /** The config the tunnel was last brought up with, or null. */
-    public synchronized Config getConfig(Tunnel tunnel) {
-        return configs.get(tunnel.getName());
     }
 
     /** An empty Statistics (its constructor is package-private in the library). */
@@ -72,7 +66,6 @@ public final class StandInBackend implements Backend {
             next = state == Tunnel.State.TOGGLE
                     ? (current == Tunnel.State.UP ? Tunnel.State.DOWN : Tunnel.State.UP)
                     : state;
-            if (config != null) configs.put(name, config);
             states.put(name, next);
         }
         tunnel.onStateChange(next);
