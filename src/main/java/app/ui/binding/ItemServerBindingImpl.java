@@ -171,8 +171,8 @@ public final class ItemServerBindingImpl extends ItemServerBinding implements On
             Context context = flagView.getContext();
             RequestManager requestManager = Glide.with(context);
             // Locale.ROOT gives the same result on every device locale. For example, "IT" becomes
-            // "it" rather than taking the Turkish dotless i.
-            String code = countryCode.toLowerCase(Locale.ROOT);
+            // "it" rather than taking the Turkish dotless i. A null server has no code.
+            String code = countryCode != null ? countryCode.toLowerCase(Locale.ROOT) : null;
             // The image address ends in the lowercased code, so code "DE" gives a path ending in
             // "de.png".
             String flagUrl = "https://flagcdn.com/48x36/" + code + ".png";

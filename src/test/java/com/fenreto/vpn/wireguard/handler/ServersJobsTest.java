@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ItemServerBinding;
 
@@ -34,6 +37,15 @@ public class ServersJobsTest extends AppTestBase {
         assertEquals("United States", third.tvCountryName.getText().toString());
         assertEquals("Premium", third.tvPlan.getText().toString());
         assertFalse(third.imgBackground.isActivated());
+    }
+
+    @Test
+    public void aRowBoundBeforeItHasAServerShowsNothing() {
+        launch();
+        ItemServerBinding row = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_server, null, false);
+        row.executePendingBindings();
+        assertEquals("", row.tvCountryName.getText().toString());
+        assertEquals("Premium", row.tvPlan.getText().toString());
     }
 
     @Test

@@ -69,10 +69,10 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
             (mActivity as MainActivity).homeFragment = this
             FirebaseApp.initializeApp(mActivity!!)
         } else lifecycleScope.launchWhenCreated {
-            // The coroutine returns if mActivity is still null. Otherwise it registers this
-            // fragment after 500 ms.
-            if (mActivity == null) return@launchWhenCreated
+            // After 500 ms the coroutine returns if mActivity is still null. Otherwise it
+            // registers this fragment.
             delay((500).toLong())
+            if (mActivity == null) return@launchWhenCreated
             (mActivity as MainActivity).homeFragment = this@HomeFragment
             FirebaseApp.initializeApp(mActivity!!)
         }
