@@ -4,7 +4,7 @@ package com.fenreto.vpn.wireguard.handler;
  * Holds references to both parent components; ActivityContextListener reaches the preferences
  * store through singletonCImpl.
  */
-public final class ActivityCImpl implements ActivityEntryPoint, lifecycle.ActivityFactoryEntryPoint, dagger.hilt.android.internal.managers.i_2, component.ComponentMarker {
+public final class ActivityCImpl implements ActivityEntryPoint, lifecycle.ActivityFactoryEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, component.ComponentMarker {
     public final ActivityCImpl self = this;
 
     public final SingletonCImpl singletonCImpl;

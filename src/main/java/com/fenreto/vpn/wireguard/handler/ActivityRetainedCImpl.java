@@ -1,11 +1,11 @@
 package com.fenreto.vpn.wireguard.handler;
 
-public final class ActivityRetainedCImpl implements retained.RetainedComponent, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.f_2, component.ComponentMarker {
+public final class ActivityRetainedCImpl implements retained.RetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedLifecycleEntryPoint, component.ComponentMarker {
     public final ActivityRetainedCImpl self = this;
 
     public final SingletonCImpl singletonCImpl;
 
-    public provider.InstanceProvider savedStateViewModelFactoryProvider;
+    public javax.inject.Provider<Object> savedStateViewModelFactoryProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
 
@@ -19,8 +19,7 @@ public final class ActivityRetainedCImpl implements retained.RetainedComponent, 
     private void initialize() {
         provider.InstanceProvider lifecycleProvider = new SavedStateViewModelFactoryProvider();
         // Wrap the provider so it creates its instance only once
-        this.savedStateViewModelFactoryProvider = !(lifecycleProvider instanceof dagger.internal.a_2)
-                ? new dagger.internal.a_2(lifecycleProvider) : lifecycleProvider;
+        this.savedStateViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(lifecycleProvider);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Set;
 public abstract class HiltActivityBase extends AppCompatActivity implements component.ComponentHolder {
     public final Object lock = new Object();
 
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -26,18 +26,18 @@ public abstract class HiltActivityBase extends AppCompatActivity implements comp
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         lifecycle.ActivityFactoryEntryPoint viewModelComponentBuilder =
-                (lifecycle.ActivityFactoryEntryPoint) com.bumptech.glide.d_2.h(this, lifecycle.ActivityFactoryEntryPoint.class);
+                dagger.hilt.EntryPoints.get(this, lifecycle.ActivityFactoryEntryPoint.class);
         ActivityCImpl activityCImpl =
                 (ActivityCImpl) viewModelComponentBuilder;
         // Only MainViewModel is listed for injection; defaultFactory is passed along with it.

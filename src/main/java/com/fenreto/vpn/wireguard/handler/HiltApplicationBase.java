@@ -5,12 +5,12 @@ import android.app.Application;
 public abstract class HiltApplicationBase extends Application implements component.ComponentHolder {
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.h_2 componentManager =
-            new dagger.hilt.android.internal.managers.h_2(new com.android.billingclient.api.e_2(this,14));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new SingletonCImpl(new module.AppContextModule(this)));
 
     @Override
     public final Object generatedComponent(){
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.fenreto.vpn.wireguard.handler;
 
-public final class SingletonCImpl implements ApplicationEntryPoint, singleton.AppSingletonComponent, dagger.hilt.android.internal.managers.d_2, component.ComponentMarker {
+public final class SingletonCImpl implements ApplicationEntryPoint, singleton.AppSingletonComponent, dagger.hilt.android.internal.managers.ActivityRetainedComponentBuilderEntryPoint, component.ComponentMarker {
     public final module.AppContextModule appModule;
 
     public final SingletonCImpl self = this;
 
-    public provider.InstanceProvider deviceStorageContextProvider;
+    public javax.inject.Provider<Object> deviceStorageContextProvider;
 
     public SingletonCImpl(module.AppContextModule appModule) {
         // appModule must be set before initialize(), because DeviceStorageContextProvider reads
@@ -18,8 +18,7 @@ public final class SingletonCImpl implements ApplicationEntryPoint, singleton.Ap
     private void initialize() {
         provider.InstanceProvider storeProvider = new DeviceStorageContextProvider(this);
         // Wrap the provider so it creates its instance only once
-        this.deviceStorageContextProvider = !(storeProvider instanceof dagger.internal.a_2)
-                ? new dagger.internal.a_2(storeProvider) : storeProvider;
+        this.deviceStorageContextProvider = dagger.internal.DoubleCheck.provider(storeProvider);
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class HiltServersFragmentBase extends base.BaseFragment implemen
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // The condition holds only when no wrapper exists yet or the earlier wrapper belongs to
         // this same activity, since the wrapper is never rebuilt.
-        com.bumptech.glide.d_2.c(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();

@@ -1,3 +1,0 @@
-package dagger.hilt.android.internal.managers;
-
-public interface d_2 extends ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {}

@@ -1,3 +1,0 @@
-package dagger.hilt.android.internal.managers;
-
-public interface f_2 extends ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {}

@@ -1,3 +1,0 @@
-package dagger.hilt.android.internal.managers;
-
-public interface i_2 extends FragmentComponentManager.FragmentComponentBuilderEntryPoint {}
