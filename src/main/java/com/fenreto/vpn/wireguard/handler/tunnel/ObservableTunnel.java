@@ -9,11 +9,11 @@ import keyed.KeyedItem;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.c0_2;
 
 import okio.x_2;
 
@@ -33,8 +33,8 @@ public final class ObservableTunnel extends BaseObservable implements KeyedItem,
      */
     public ObservableTunnel(final TunnelManager manager, final String name, final Config config,
                      final Tunnel.State state) {
-        c0_2.k(manager, "manager");
-        c0_2.k(name, "name");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.manager = manager;
         this.name = name;
         this.state = state;
@@ -55,7 +55,7 @@ public final class ObservableTunnel extends BaseObservable implements KeyedItem,
     }
 
     public void setState(final Tunnel.State state) {
-        c0_2.k(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Any state other than UP clears the job first, and notifyChange() then runs twice: before and after
         // the new state is stored.
         if (state != Tunnel.State.UP) {

@@ -3,7 +3,7 @@ package com.fenreto.vpn.wireguard.handler.tunnel;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionComparator implements Comparator<String> {
 
@@ -11,11 +11,11 @@ public final class VersionComparator implements Comparator<String> {
 
     @Override
     public int compare(String a, String b) {
-        c0_2.k(a, "a");
-        c0_2.k(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
 
         // Identical strings return 0 without being tokenized.
-        if (!c0_2.b(a, b)) {
+        if (!Intrinsics.areEqual(a, b)) {
             VersionTokenizer tokenizer1 = new VersionTokenizer(a);
             VersionTokenizer tokenizer2 = new VersionTokenizer(b);
             int indexResult = 0;

@@ -1,6 +1,6 @@
 package com.fenreto.vpn.wireguard.handler.tunnel;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionPart implements Comparable<VersionPart> {
     public final String text;
@@ -16,7 +16,7 @@ public final class VersionPart implements Comparable<VersionPart> {
      * after "beta" and before "ru".
      */
     public int compareValue(VersionPart otherItem) {
-        c0_2.k(otherItem, "other");
+        Intrinsics.checkNotNullParameter(otherItem, "other");
         if (this.text != null) {
             if (otherItem.text == null) {
                 return 1;
@@ -32,10 +32,8 @@ public final class VersionPart implements Comparable<VersionPart> {
             // example, 10 sorts after 9, unlike the text "10" against "9".
             if (otherItem.text == null) {
                 Integer num = this.number;
-                c0_2.i(num);
                 int i = num.intValue();
                 Integer num2 = otherItem.number;
-                c0_2.i(num2);
                 int i2 = num2.intValue();
                 if (i < i2) {
                     return -1;

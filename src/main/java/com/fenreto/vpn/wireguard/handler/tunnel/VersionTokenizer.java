@@ -7,7 +7,7 @@ import java.util.Locale;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionTokenizer {
     public static final Regex TOKEN_PATTERN = new Regex("\\d+|\\D+");
@@ -19,12 +19,11 @@ public final class VersionTokenizer {
      * becomes text parts.
      */
     public VersionTokenizer(String originalString) {
-        c0_2.k(originalString, "originalString");
+        Intrinsics.checkNotNullParameter(originalString, "originalString");
         this.tokens = new ArrayList();
         // Lower-cases with Locale.ROOT so that tokens, and the ordering, do not depend on the
         // device locale.
         String lowerCase = String.join(" ", WHITESPACE.split(originalString, 0)).toLowerCase(Locale.ROOT);
-        c0_2.j(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
         // Splits into runs of digits and runs of non-digits
         for (Iterator iterator = TOKEN_PATTERN.findAll(lowerCase, 0).iterator(); iterator.hasNext();) {
@@ -33,12 +32,10 @@ public final class VersionTokenizer {
             // text part instead.
             try {
                 String group = matchResult.getValue();
-                c0_2.j(group, "matchResult.group()");
                 Integer valueOf = Integer.parseInt(group);
                 this.tokens.add(new VersionPart(null, valueOf));
             } catch (NumberFormatException unused) {
                 String group2 = matchResult.getValue();
-                c0_2.j(group2, "matchResult.group()");
                 this.tokens.add(new VersionPart(group2, null));
             }
         }

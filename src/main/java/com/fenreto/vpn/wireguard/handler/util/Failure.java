@@ -1,6 +1,6 @@
 package com.fenreto.vpn.wireguard.handler.util;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Failure<T> extends ApiResult<T> {
 
@@ -23,7 +23,7 @@ public final class Failure<T> extends ApiResult<T> {
             return false;
 
         Failure o = (Failure) obj;
-        return responseCode == o.responseCode && c0_2.b(message, o.message);
+        return responseCode == o.responseCode && Intrinsics.areEqual(message, o.message);
     }
 
     public int hashCode() {

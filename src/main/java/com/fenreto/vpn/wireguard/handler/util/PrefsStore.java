@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.fenreto.vpn.wireguard.handler.MApplication;
 import com.fenreto.vpn.wireguard.handler.model.ServersModel;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore {
     public static final String LOG_TAG = "PrefsProvider";
@@ -30,7 +30,6 @@ public final class PrefsStore {
         // Device-protected storage can be read before the user unlocks the device, so these values
         // must stay non-sensitive.
         SharedPreferences pr = context.createDeviceProtectedStorageContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        c0_2.i(pr);
         prefs = (SharedPreferences)pr;
     }
 
@@ -61,7 +60,7 @@ public final class PrefsStore {
     }
 
     public final void saveSelectedServer(ServersModel serversModel) {
-        c0_2.k(serversModel, "serversModel");
+        Intrinsics.checkNotNullParameter(serversModel, "serversModel");
         Gson gson = new Gson();
         String json = gson.toJson(serversModel);
         final SharedPreferences.Editor editor = prefs.edit().putString("SelectedServer", json);
@@ -71,7 +70,7 @@ public final class PrefsStore {
     }
 
     public final void saveSubscriptionPlan(String subKey) {
-        c0_2.k(subKey, "subKey");
+        Intrinsics.checkNotNullParameter(subKey, "subKey");
         prefs.edit().putString("SUBSCRIPTION_PLAN", subKey).apply();
     }
 }

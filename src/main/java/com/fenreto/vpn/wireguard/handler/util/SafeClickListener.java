@@ -5,7 +5,7 @@ import android.view.View;
 
 import callback.ClickCallback;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores clicks that come less than a second after the last accepted one.
@@ -18,7 +18,7 @@ public final class SafeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        c0_2.k(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long nowTime = elapsedRealtime;
         // lastClickTime is static, so the one-second window is shared by all listeners. A click on

@@ -1,6 +1,6 @@
 package com.fenreto.vpn.wireguard.handler.util;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Success<T> extends ApiResult<T> {
 
@@ -22,7 +22,7 @@ public final class Success<T> extends ApiResult<T> {
             return false;
 
         Success o = (Success) obj;
-        return responseCode == o.responseCode && c0_2.b(data, o.data);
+        return responseCode == o.responseCode && Intrinsics.areEqual(data, o.data);
     }
 
     public int hashCode() {

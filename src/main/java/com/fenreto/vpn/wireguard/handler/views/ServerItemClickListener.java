@@ -17,10 +17,10 @@ import com.fenreto.vpn.wireguard.handler.util.SafeClicking;
 import java.util.Locale;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.c0_2;
 
 public final class ServerItemClickListener implements presenter.ServersPresenter {
 
@@ -34,7 +34,7 @@ public final class ServerItemClickListener implements presenter.ServersPresenter
 
     @Override
     public void onItemClick(ServersModel anyModel) {
-        c0_2.k(anyModel, "any");
+        Intrinsics.checkNotNullParameter(anyModel, "any");
 
         // Ignore a click that follows the previous one within 400 ms
         Boolean isClicked;
@@ -54,27 +54,23 @@ public final class ServerItemClickListener implements presenter.ServersPresenter
 
             // Lowercased with Locale.ROOT so the result does not depend on the device locale.
             String costLowerCase = server.getCost().toLowerCase(Locale.ROOT);
-            c0_2.j(costLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
             // A non-empty subscription id is enough whatever the cost; otherwise the user is sent
             // to the plan screen.
-            if (c0_2.b(costLowerCase, "free") ||
+            if (Intrinsics.areEqual(costLowerCase, "free") ||
                     (fragment.appPreferences.getSubscriptionPlan().length() > 0)) {
 
                 ServersModel currentServer = fragment.currentServer;
                 // Each nested check that fails falls through to the same launch on the
                 // fragment's lifecycle scope; only when all three pass does the screen go back.
-                if (currentServer != null && c0_2.b(currentServer.getServerIp(), anyModel.getServerIp())) {
+                if (currentServer != null && Intrinsics.areEqual(currentServer.getServerIp(), anyModel.getServerIp())) {
 
                     ServersModel model2 = fragment.currentServer;
-                    c0_2.i(model2);
-                    if (c0_2.b(model2.getMInterface(), anyModel.getMInterface())) {
+                    if (Intrinsics.areEqual(model2.getMInterface(), anyModel.getMInterface())) {
 
                         ServersModel model3 = fragment.appPreferences.getSelectedServer();
-                        c0_2.i(model3);
-                        if (c0_2.b(model3.getState(), anyModel.getState())) {
+                        if (Intrinsics.areEqual(model3.getState(), anyModel.getState())) {
                             ComponentActivity activity = fragment.requireActivity();
-                            c0_2.i(activity);
                             // Returns right after going back, so no task starts for this tap.
                             activity.onBackPressed();
                             return;

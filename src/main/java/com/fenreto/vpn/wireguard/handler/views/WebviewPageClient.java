@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenreto.vpn.wireguard.handler.MainActivity;
 
-import kotlinx.coroutines.c0_2;
-
 /**
  * The fragment's activity must be a MainActivity, because every callback casts it to reach the
  * loading dialog.
@@ -25,7 +23,6 @@ public final class WebviewPageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        c0_2.i(requireActivity);
         ((MainActivity) requireActivity).getLoadingDialog().dismiss();
     }
 
@@ -33,7 +30,6 @@ public final class WebviewPageClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
 
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        c0_2.i(requireActivity);
         ((MainActivity) requireActivity).getLoadingDialog().show();
 
     }
@@ -41,7 +37,6 @@ public final class WebviewPageClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        c0_2.i(requireActivity);
         ((MainActivity) requireActivity).getLoadingDialog().show();
         // Returning false lets the WebView load the URL itself instead of the app handling it.
         return false;
