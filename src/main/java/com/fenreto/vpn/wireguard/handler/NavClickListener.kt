@@ -2,11 +2,11 @@ package com.fenreto.vpn.wireguard.handler
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import valterex.vpnx.R
 import com.fenreto.vpn.wireguard.handler.views.HomeFragment
-import okio.x_2
 
 /**
  * kind selects the cast: 0 and 1 need a MainActivity as target, any other value a HomeFragment. A
@@ -23,7 +23,7 @@ class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     if (activity.prefsStore.subscriptionPlan.isEmpty()) {
                         activity.navController.navigate(R.id.fragment_plan, null, null)
                     } else {
-                        x_2.k(activity, "Thank you for being a premium member.")
+                        Toast.makeText(activity, "Thank you for being a premium member.", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -34,7 +34,7 @@ class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     if (activity.prefsStore.subscriptionPlan.isEmpty()) {
                         activity.navController.navigate(R.id.fragment_plan, null, null)
                     } else {
-                        x_2.k(activity, "Thank you for being a premium member.")
+                        Toast.makeText(activity, "Thank you for being a premium member.", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import com.wireguard.android.backend.Tunnel;
 import com.wireguard.config.Config;
+import com.fenreto.vpn.wireguard.handler.MApplication;
 
 import keyed.KeyedItem;
 
@@ -14,8 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import okio.x_2;
 
 import tunneljob.TunnelJob;
 import tunneljob.TunnelJobOwner;
@@ -49,7 +48,7 @@ public final class ObservableTunnel extends BaseObservable implements KeyedItem,
     public Config getConfig() {
         if (config == null) {
             // Loads the config in the background; this call still returns null
-            BuildersKt.launch(x_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObservableTunnel$config$1(this, null));
+            BuildersKt.launch(MApplication.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObservableTunnel$config$1(this, null));
         }
         return config;
     }

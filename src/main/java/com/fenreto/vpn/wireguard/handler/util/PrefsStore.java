@@ -6,7 +6,6 @@ import android.util.Log;
 
 import valterex.vpnx.R;
 
-import com.android.billingclient.api.b0_2;
 import com.google.gson.Gson;
 import com.fenreto.vpn.wireguard.handler.MApplication;
 import com.fenreto.vpn.wireguard.handler.model.ServersModel;
@@ -22,7 +21,7 @@ public final class PrefsStore {
         String appTag = MApplication.TAG;
         // The file name includes app_name, so changing that string switches to a new, empty
         // preferences file.
-        PREFS_NAME = "MyPref" + b0_2.t().getString(R.string.app_name);
+        PREFS_NAME = "MyPref" + MApplication.get().getString(R.string.app_name);
     }
 
     public PrefsStore(Context context) {

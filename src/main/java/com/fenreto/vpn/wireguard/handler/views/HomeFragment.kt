@@ -18,10 +18,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import valterex.vpnx.R
 import callbacks.HomeCallback
-import com.android.billingclient.api.b0_2
 import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
 import com.wireguard.config.Config
+import com.fenreto.vpn.wireguard.handler.MApplication
 import com.fenreto.vpn.wireguard.handler.MainActivity
 import com.fenreto.vpn.wireguard.handler.NavClickListener
 import com.fenreto.vpn.wireguard.handler.tunnel.VpnTunnel
@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okio.x_2
+import okio.Toast
 
 class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback {
 
@@ -131,7 +131,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
 
                     is Failure -> {
                         showDisconnected()
-                        x_2.j(this, response.message)
+                        Toast(response.message)
                     }
 
                     is Loading -> {}
@@ -164,11 +164,11 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                             checkPrefAndConnect()
                             return@Observer
                         }
-                        x_2.j(this, "Servers List not Found..")
+                        Toast("Servers List not Found..")
                     }
 
                     is Failure -> {
-                        x_2.j(this, it.message)
+                        Toast(it.message)
                         (mActivity as MainActivity).getLoadingDialog().dismiss()
                     }
 
@@ -211,7 +211,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                     if (flag) {
                         (mActivity as MainActivity).fetchServers()
                     } else {
-                        x_2.j(this@HomeFragment, "Network Error! Check your internet connection")
+                        Toast("Network Error! Check your internet connection")
                     }
                 } else {
                     checkPrefAndConnect()
@@ -363,7 +363,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
         }
         showProcessing()
 
-        val tunnel = b0_2.w().getTunnels().firstOrNull {
+        val tunnel = MApplication.getTunnelManager().getTunnels().firstOrNull {
             it.name.lowercase() == server.serverIp + server.mInterface
         }
 
@@ -405,7 +405,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
             e.printStackTrace()
         }
         if (!flag) {
-            x_2.j(this, "Network Error! Check your internet connection")
+            Toast("Network Error! Check your internet connection")
             return
         }
 
@@ -416,7 +416,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
             showProcessing()
             return
         }
-        val tunnel = b0_2.w().getTunnels().firstOrNull {
+        val tunnel = MApplication.getTunnelManager().getTunnels().firstOrNull {
             it.name.lowercase() == server.serverIp + server.mInterface
         }
         delay((1000))
@@ -447,11 +447,11 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
             try {
                 // A null Config from parseConfig is still passed to create. A throw from create
                 // drops into the lookup below.
-                tunnel = b0_2.w().create(server.serverIp + server.mInterface, parseConfig(crf))
+                tunnel = MApplication.getTunnelManager().create(server.serverIp + server.mInterface, parseConfig(crf))
             } catch (e: Exception) {
                 e.message?.let { Log.d("exception", it) }
                 // the tunnel may already exist, look it up by name
-                val tunnels = b0_2.w().getTunnels()
+                val tunnels = MApplication.getTunnelManager().getTunnels()
                 // This fallback compares names exactly, without the lowercasing that toggleTunnel
                 // and startConnecting apply, so it finds only a tunnel whose stored name has the
                 // same case.
@@ -476,7 +476,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
             )
         } catch (e: java.lang.Exception) {
             e.message?.let { Log.e("Exception", "Invalid config passed to: " + it) }
-            x_2.j(this, "Invalid Config Response AllowedIPs Empty")
+            Toast("Invalid Config Response AllowedIPs Empty")
             e.printStackTrace()
         }
         return null

@@ -12,7 +12,7 @@ import com.fenreto.vpn.wireguard.handler.iap.BillingManager
 import com.fenreto.vpn.wireguard.handler.util.SafeClicking
 import com.fenreto.vpn.wireguard.handler.views.viewmodels.MainViewModel
 import app.ui.binding.FragmentSubscriptionBinding
-import okio.x_2
+import okio.Toast
 import java.util.Locale
 
 class PlanFragment : BaseFragment<FragmentSubscriptionBinding>(R.layout.fragment_plan) {
@@ -39,7 +39,7 @@ class PlanFragment : BaseFragment<FragmentSubscriptionBinding>(R.layout.fragment
                     )
                 }
             } else {
-                x_2.j(this, "PlayStore Billing Connecting...")
+                Toast("PlayStore Billing Connecting...")
             }
         }
         SafeClicking.setSafeOnClickListener(binding.btnStartFreeSub) {
@@ -53,7 +53,7 @@ class PlanFragment : BaseFragment<FragmentSubscriptionBinding>(R.layout.fragment
                     )
                 }
             } else {
-                x_2.j(this, "PlayStore Billing not Connecting...")
+                Toast("PlayStore Billing not Connecting...")
 
             }
         }

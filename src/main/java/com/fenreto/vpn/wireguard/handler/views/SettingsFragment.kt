@@ -16,7 +16,7 @@ import valterex.vpnx.R
 import com.fenreto.vpn.wireguard.handler.MainActivity
 import com.fenreto.vpn.wireguard.handler.util.SafeClicking
 import com.fenreto.vpn.wireguard.handler.views.viewmodels.MainViewModel
-import okio.x_2
+import okio.Toast
 
 class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 	private val viewModel: MainViewModel by activityViewModels()
@@ -35,7 +35,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 			if (appPreferences.subscriptionPlan.isEmpty()) {
 				findNavController().navigate(ActionOnlyNavDirections(R.id.action_fragment_settings_to_fragment_plan))
 			} else {
-				x_2.j(this, "Thank you for being a premium member.")
+				Toast("Thank you for being a premium member.")
 			}
 		}
 		SafeClicking.setSafeOnClickListener(inding.llManageSubs) {
@@ -80,10 +80,10 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 						}
 					}
 				} else {
-					x_2.j(this, "PlayStore Billing Connecting...")
+					Toast("PlayStore Billing Connecting...")
 				}
 			} else {
-				x_2.j(this, "PlayStore Billing Connecting...")
+				Toast("PlayStore Billing Connecting...")
 			}
 		}
 		SafeClicking.setSafeOnClickListener(inding.llShare) {

@@ -1,9 +1,7 @@
+// Stand-in for Play Billing's cast to its old SkuDetails type under its R8 name a_2 (see
+// BillingClient): the stand-in has no such items, so only null passes.
 package androidx.activity.result;
 
-/**
- * Stands where a cast to the old SkuDetails type was: billing has no such items here, so only null
- * passes.
- */
 public final class a_2 {
     private a_2() {
     }
