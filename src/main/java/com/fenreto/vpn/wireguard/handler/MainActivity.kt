@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.view.inputmethod.b_2
+import androidx.core.view.inputmethod.CallbackAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -50,7 +50,7 @@ class MainActivity : HiltActivityBase() {
     @Suppress("UNCHECKED_CAST")
     private val vpnPermission = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        b_2(this, 0) as ActivityResultCallback<ActivityResult>
+        CallbackAdapter(this, 0) as ActivityResultCallback<ActivityResult>
     )
     private var dialog: Dialog? = null
 

@@ -48,7 +48,7 @@ public final class ObservableTunnel extends BaseObservable implements KeyedItem,
     public Config getConfig() {
         if (config == null) {
             // Loads the config in the background; this call still returns null
-            BuildersKt.launch(MApplication.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObservableTunnel$config$1(this, null));
+            BuildersKt.launch(MApplication.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TunnelConfigLoader(this));
         }
         return config;
     }
@@ -67,7 +67,6 @@ public final class ObservableTunnel extends BaseObservable implements KeyedItem,
 
 
     public Object setStateAsync(final Tunnel.State state,  Continuation continuation) {
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        return BuildersKt.withContext(Dispatchers.getMain().getImmediate(), new ObservableTunnel$setStateAsync$2(state, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getMain().getImmediate(), new TunnelStateSetter(state, this), continuation);
     }
 }

@@ -12,8 +12,7 @@ public abstract class SafeClicking {
      * Replaces any click listener already set on the view.
      */
     public static void setSafeOnClickListener(final View view, final ClickCallback onSafeClick) {
-        ClickCallback safeClickAction = new SafeClicking$setSafeOnClickListener$safeClickListener$1(onSafeClick);
-        view.setOnClickListener(new SafeClickListener(safeClickAction));
+        view.setOnClickListener(new SafeClickListener(onSafeClick));
     }
 
 }

@@ -19,21 +19,21 @@ import okhttp3.Call;
 import okhttp3.EventListener;
 
 /**
- * One small adapter for several single-method callbacks. g holds the object each callback
+ * One small adapter for several single-method callbacks. target holds the object each callback
  * forwards to, and must match the callback's type or the cast throws ClassCastException.
  */
-public final class b_2 implements InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, EventListener.Factory {
-    public final int f;
-    public final Object g;
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, EventListener.Factory {
+    public final int kind;
+    public final Object target;
 
-    public b_2(Object target, int kind) {
-        this.f = kind;
-        this.g = target;
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
-        View view = (View) this.g;
+        View view = (View) this.target;
         // Flag 1 asks for read permission on the content URI before it is handed on.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
@@ -66,12 +66,12 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final EventListener create(Call call) {
-        return (EventListener) this.g;
+        return (EventListener) this.target;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        MainActivity mainActivity = (MainActivity) this.g;
+        MainActivity mainActivity = (MainActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         // Apply the tunnel state change that was waiting for this result.
         ObservableTunnel pendingTunnel = mainActivity.pendingTunnel;

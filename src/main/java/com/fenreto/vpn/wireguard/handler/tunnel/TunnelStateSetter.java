@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Asks the manager for a new state only when it differs from the tunnel's current one.
  */
-public final class ObservableTunnel$setStateAsync$2 implements Function2<CoroutineScope, Continuation<? super Tunnel.State>, Object> {
+public final class TunnelStateSetter implements Function2<CoroutineScope, Continuation<? super Tunnel.State>, Object> {
     private final Tunnel.State state;
     private final ObservableTunnel tunnel;
 
-    public ObservableTunnel$setStateAsync$2(Tunnel.State state, ObservableTunnel tunnel, Continuation<?> completion) {
+    public TunnelStateSetter(Tunnel.State state, ObservableTunnel tunnel) {
         this.state = state;
         this.tunnel = tunnel;
     }

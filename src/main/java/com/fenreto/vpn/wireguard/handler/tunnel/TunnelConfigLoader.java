@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads a tunnel's config from its manager; a config that can't be had is only logged.
  */
-public final class ObservableTunnel$config$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class TunnelConfigLoader implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final ObservableTunnel tunnel;
 
-    public ObservableTunnel$config$1(ObservableTunnel tunnel, Continuation<?> completion) {
+    public TunnelConfigLoader(ObservableTunnel tunnel) {
         this.tunnel = tunnel;
     }
 
