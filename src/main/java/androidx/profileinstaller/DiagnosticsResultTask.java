@@ -2,25 +2,21 @@ package androidx.profileinstaller;
 
 import java.io.Serializable;
 
-public final class a_2 implements Runnable {
-    public final int f;
-    public final Object i;
-    public final int g;
-    public final Object h;
+public final class DiagnosticsResultTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final int code;
+    public final Object data;
 
-    public a_2(Object owner, int code, int kind, Serializable data) {
-        this.f = kind;
-        this.i = owner;
-        this.g = code;
-        this.h = data;
+    public DiagnosticsResultTask(Object owner, int code, int kind, Serializable data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.code = code;
+        this.data = data;
     }
 
     @Override
     public final void run() {
-        int kind = this.f;
-        Object data = this.h;
-        int code = this.g;
-        Object owner = this.i;
         // The owner is called as a DiagnosticsCallback, whatever the kind.
         switch (kind) {
             default:
