@@ -19,20 +19,19 @@ public final class VersionComparator implements Comparator<String> {
             VersionTokenizer tokenizer1 = new VersionTokenizer(a);
             VersionTokenizer tokenizer2 = new VersionTokenizer(b);
             int indexResult = 0;
-            final ArrayList tokens1 = tokenizer1.tokens;
-            final ArrayList tokens2 = tokenizer2.tokens;
+            final ArrayList<VersionPart> tokens1 = tokenizer1.tokens;
+            final ArrayList<VersionPart> tokens2 = tokenizer2.tokens;
 
             int counter = 0;
 
-            for (Object obj2 : tokens2) {
-                VersionPart part2 = (VersionPart)obj2;
+            for (VersionPart part2 : tokens2) {
                 // If a runs out of tokens first, it is a prefix of b and sorts lower. For example,
                 // "1.2" sorts before "1.2.1".
                 if (counter == tokens1.size()) {
                     return -1;
                 }
 
-                final VersionPart part1 = (VersionPart)tokens1.get(counter);
+                final VersionPart part1 = tokens1.get(counter);
                 indexResult = part1.compareValue(part2);
                 if (indexResult != 0) {
                     return indexResult;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VersionTokenizer {
     public static final Regex TOKEN_PATTERN = new Regex("\\d+|\\D+");
     public static final Regex WHITESPACE = new Regex("\\s");
-    public final ArrayList tokens;
+    public final ArrayList<VersionPart> tokens;
 
     /**
      * Splits "1.10-RC" into 1, ".", 10 and "-rc". Numbers become numeric parts and everything else
@@ -20,14 +20,14 @@ public final class VersionTokenizer {
      */
     public VersionTokenizer(String originalString) {
         Intrinsics.checkNotNullParameter(originalString, "originalString");
-        this.tokens = new ArrayList();
+        this.tokens = new ArrayList<>();
         // Lower-cases with Locale.ROOT so that tokens, and the ordering, do not depend on the
         // device locale.
         String lowerCase = String.join(" ", WHITESPACE.split(originalString, 0)).toLowerCase(Locale.ROOT);
 
         // Splits into runs of digits and runs of non-digits
-        for (Iterator iterator = TOKEN_PATTERN.findAll(lowerCase, 0).iterator(); iterator.hasNext();) {
-            MatchResult matchResult = (MatchResult) iterator.next();
+        for (Iterator<MatchResult> iterator = TOKEN_PATTERN.findAll(lowerCase, 0).iterator(); iterator.hasNext();) {
+            MatchResult matchResult = iterator.next();
             // A digit run too long for an int, such as "99999999999", throws here and is kept as a
             // text part instead.
             try {

@@ -18,7 +18,6 @@ public final class PrefsStore {
     public static final String PREFS_NAME;
 
     static {
-        String appTag = MApplication.TAG;
         // The file name includes app_name, so changing that string switches to a new, empty
         // preferences file.
         PREFS_NAME = "MyPref" + MApplication.get().getString(R.string.app_name);
@@ -28,8 +27,7 @@ public final class PrefsStore {
         Log.d(LOG_TAG, ": called shared pref prot");
         // Device-protected storage can be read before the user unlocks the device, so these values
         // must stay non-sensitive.
-        SharedPreferences pr = context.createDeviceProtectedStorageContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        prefs = (SharedPreferences)pr;
+        prefs = context.createDeviceProtectedStorageContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public final String getSubscriptionPlan() {
@@ -48,7 +46,7 @@ public final class PrefsStore {
         // A missing entry and unparseable JSON both yield null, so callers cannot tell them apart.
         if (json1 != null) {
             try {
-                selectedServersModel = (ServersModel)gson.fromJson(json1,ServersModel.class);
+                selectedServersModel = gson.fromJson(json1,ServersModel.class);
             } catch (Exception e) {
                 selectedServersModel = null;
             }

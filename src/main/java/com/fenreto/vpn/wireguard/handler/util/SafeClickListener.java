@@ -19,12 +19,10 @@ public final class SafeClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        long nowTime = elapsedRealtime;
+        long nowTime = SystemClock.elapsedRealtime();
         // lastClickTime is static, so the one-second window is shared by all listeners. A click on
         // one view blocks clicks on every other view.
-        long timestampLeft = SafeClicking.lastClickTime;
-        if (nowTime - timestampLeft < (long) 1000) {
+        if (nowTime - SafeClicking.lastClickTime < 1000) {
             return;
         }
         // Rejected clicks do not extend the window; only accepted ones move it forward.

@@ -62,16 +62,14 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
     override fun inflateBinding(): ViewDataBinding = ActivityConnectBinding.inflate(layoutInflater)
 
     override fun bind(binding: ViewDataBinding) {
-        val home_binding = binding as ActivityConnectBinding
-        lifecycleScope.launchWhenCreated {
-        }
+        val homeBinding = binding as ActivityConnectBinding
         if (mActivity != null) {
             (mActivity as MainActivity).homeFragment = this
             FirebaseApp.initializeApp(mActivity!!)
         } else lifecycleScope.launchWhenCreated {
             // After 500 ms the coroutine returns if mActivity is still null. Otherwise it
             // registers this fragment.
-            delay((500).toLong())
+            delay(500)
             if (mActivity == null) return@launchWhenCreated
             (mActivity as MainActivity).homeFragment = this@HomeFragment
             FirebaseApp.initializeApp(mActivity!!)
@@ -88,7 +86,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
         }
 
         updateUi()
-        SafeClicking.setSafeOnClickListener(home_binding.connectButton) {
+        SafeClicking.setSafeOnClickListener(homeBinding.connectButton) {
             val appPackageName: String = mActivity!!.packageName
             val appname: String = mActivity!!.getString(R.string.app_name)
             val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -157,7 +155,6 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                         // A null payload throws here. An empty list falls through to the message
                         // below.
                         if (it.data!!.isNotEmpty()) {
-                            mActivity as MainActivity
                             // The list is copied, so later changes to it.data do not reach
                             // servers.
                             viewModel.servers = ArrayList(it.data)
@@ -367,14 +364,14 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
             it.name.lowercase() == server.serverIp + server.mInterface
         }
 
-        delay((1000))
+        delay(1000)
         if (tunnel == null) {
             showDisconnected()
             return
         }
         // The tunnel state is checked again because it may have changed during the 1 s wait above.
         if ((mActivity as MainActivity).isTunnelUp()) {
-            delay((2000))
+            delay(2000)
             (mActivity as MainActivity).setTunnelState(tunnel, false)
         }
     }
@@ -419,7 +416,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
         val tunnel = MApplication.getTunnelManager().getTunnels().firstOrNull {
             it.name.lowercase() == server.serverIp + server.mInterface
         }
-        delay((1000))
+        delay(1000)
         if (tunnel == null) {
             // Every "createUser" in the api string is removed to form the config endpoint;
             // "abc/createUser" becomes "abc/".
@@ -432,13 +429,11 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home), HomeCallback 
                 showDisconnected()
             } else {
                 showConnecting()
-                delay((2000))
+                delay(2000)
                 (mActivity as MainActivity).setTunnelState(tunnel, true)
             }
         }
     }
-
-    companion object
 
     fun makeTunelandConfig(crf: String) {
         lifecycleScope.launch {

@@ -115,8 +115,8 @@ class PlanFragment : BaseFragment<FragmentSubscriptionBinding>(R.layout.fragment
                         for (pr in plan1) {
                             val yearPriceText = pr.formattedPrice
                             if (yearPriceText != null) {
-                                val formattedStsryText = yearPriceText.lowercase(Locale.ROOT)
-                                if (formattedStsryText != "free") {
+                                val lowerPriceText = yearPriceText.lowercase(Locale.ROOT)
+                                if (lowerPriceText != "free") {
                                     binding.subtitle ="Then "+yearPriceText+" every Year Subscription"
 
                                     binding.tvPrivacy.text="- Subscribed users get access to unlimited bandwidth, Enterprise Grade Dedicated Servers up to 10GBPs Speed, with built in ad-blocker.\n" +

@@ -49,11 +49,9 @@ public final class ServerItemClickListener implements presenter.ServersPresenter
         }
 
         if (isClicked != null) {
-            isClicked.booleanValue();
-            ServersModel server = model;
 
             // Lowercased with Locale.ROOT so the result does not depend on the device locale.
-            String costLowerCase = server.getCost().toLowerCase(Locale.ROOT);
+            String costLowerCase = model.getCost().toLowerCase(Locale.ROOT);
 
             // A non-empty subscription id is enough whatever the cost; otherwise the user is sent
             // to the plan screen.
@@ -65,8 +63,7 @@ public final class ServerItemClickListener implements presenter.ServersPresenter
                 // fragment's lifecycle scope; only when all three pass does the screen go back.
                 if (currentServer != null && Intrinsics.areEqual(currentServer.getServerIp(), anyModel.getServerIp())) {
 
-                    ServersModel model2 = fragment.currentServer;
-                    if (Intrinsics.areEqual(model2.getMInterface(), anyModel.getMInterface())) {
+                    if (Intrinsics.areEqual(currentServer.getMInterface(), anyModel.getMInterface())) {
 
                         ServersModel model3 = fragment.appPreferences.getSelectedServer();
                         if (Intrinsics.areEqual(model3.getState(), anyModel.getState())) {

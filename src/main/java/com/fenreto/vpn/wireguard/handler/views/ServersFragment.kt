@@ -29,17 +29,17 @@ class ServersFragment :
     @JvmField var currentServer: ServersModel?=null
 
     override fun bind(binding: ViewDataBinding) = with(binding as ActivityServersBinding) {
-        viewModel.serversResult.observe(viewLifecycleOwner) { it2 ->
-            if (it2 != null) {
+        viewModel.serversResult.observe(viewLifecycleOwner) { event ->
+            if (event != null) {
                 // Each result is consumed only once
-                val content = if (it2.hasBeenHandled) {
+                val content = if (event.hasBeenHandled) {
                     null
                 } else {
                     // The flag is set before the content is used, so a result that is delivered
                     // again later to a new view is skipped rather than repeating its dialog or
                     // toast.
-                    it2.hasBeenHandled = true
-                    it2.content
+                    event.hasBeenHandled = true
+                    event.content
                 }
                 content?.let { data ->
                     when (data) {

@@ -27,9 +27,9 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 	override fun bind(binding: ViewDataBinding?) {
 		// The incoming binding is cast without a check, so a null or other binding type throws
 		// here.
-		val inding = binding as ActivitySettingsBinding
+		val settingsBinding = binding as ActivitySettingsBinding
 		(this.binding as ActivitySettingsBinding).tvVersion.text = "Version 1.0"
-		SafeClicking.setSafeOnClickListener(inding.llGoPro) {
+		SafeClicking.setSafeOnClickListener(settingsBinding.llGoPro) {
 			// An empty planId counts as no plan and opens the plan screen; any other value shows
 			// the message instead.
 			if (appPreferences.subscriptionPlan.isEmpty()) {
@@ -38,7 +38,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 				Toast("Thank you for being a premium member.")
 			}
 		}
-		SafeClicking.setSafeOnClickListener(inding.llManageSubs) {
+		SafeClicking.setSafeOnClickListener(settingsBinding.llManageSubs) {
 			val uri =
 				Uri.parse("https://play.google.com/store/account/subscriptions?package=" + hostActivity!!.packageName)
 			val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -52,7 +52,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 					.show()
 			}
 		}
-		SafeClicking.setSafeOnClickListener(inding.llRestorePurchase) {
+		SafeClicking.setSafeOnClickListener(settingsBinding.llRestorePurchase) {
 			var productId = appPreferences.subscriptionPlan
 			// An empty plan id falls back to a fixed product id, so the URL always carries a sku.
 			if (productId.isEmpty()) {
@@ -86,7 +86,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 				Toast("PlayStore Billing Connecting...")
 			}
 		}
-		SafeClicking.setSafeOnClickListener(inding.llShare) {
+		SafeClicking.setSafeOnClickListener(settingsBinding.llShare) {
 			val appPackageName = hostActivity!!.packageName
 			val appName = hostActivity!!.getString(R.string.app_name)
 			val shareIntent = Intent(Intent.ACTION_SEND)
@@ -104,7 +104,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 			}
 		}
 		SafeClicking.setSafeOnClickListener(
-			inding.llPrivacy
+			settingsBinding.llPrivacy
 		) {
 			// The "webUrl" and "isPrivacy" keys must match what WebviewFragment reads.
 			val args = Bundle()
@@ -114,7 +114,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 			args.putBoolean("isPrivacy", true)
 			findNavController().navigate(R.id.action_fragment_settings_to_fragment_webview, args)
 		}
-		SafeClicking.setSafeOnClickListener(inding.llTerms) {
+		SafeClicking.setSafeOnClickListener(settingsBinding.llTerms) {
 			val args = Bundle()
 			args.putString(
 				"webUrl", "https://vpnapp.example/terms.html"
@@ -122,7 +122,7 @@ class SettingsFragment : HiltSettingsFragmentBase(R.layout.fragment_settings) {
 			args.putBoolean("isPrivacy", false)
 			findNavController().navigate(R.id.action_fragment_settings_to_fragment_webview, args)
 		}
-		SafeClicking.setSafeOnClickListener(inding.llRateApp) {
+		SafeClicking.setSafeOnClickListener(settingsBinding.llRateApp) {
 			try {
 				val packageName = hostActivity!!.packageName
 				val intent = Intent(
