@@ -13,11 +13,11 @@ class WebviewFragment : HiltWebviewFragmentBase(R.layout.fragment_webview) {
 
 
 	override fun bind(binding: ViewDataBinding?) {
-		val inding = binding as ActivityWebBinding
+		val webBinding = binding as ActivityWebBinding
 		// Missing arguments give an empty URL and privacy false, so the "terms" page is reported.
 		val url = arguments?.getString("webUrl") ?: ""
 		val privacy = arguments?.getBoolean("isPrivacy", false) ?: false
-		with(inding.webView) {
+		with(webBinding.webView) {
 			val webSettings = settings
 			webSettings.javaScriptEnabled = true
 			// The client is set before loadUrl, so the first load already goes through
